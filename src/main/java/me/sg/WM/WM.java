@@ -371,7 +371,7 @@ public class WM extends JavaPlugin implements Listener {
 
 			LivingEntity le = ((LivingEntity) entity);
 
-			if (e.getFinalDamage() > le.getHealth()) {
+			if (e.getFinalDamage() >= le.getHealth()) {
 
 				if (e.getEntityType().equals(EntityType.WITHER)) {
 

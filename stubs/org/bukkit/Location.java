@@ -1,0 +1,15 @@
+// Spigot 1.16.5 stand-in
+package org.bukkit;
+
+import org.bukkit.util.Vector;
+
+public class Location {
+	final double x, y, z;
+	public Location(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
+	public Vector getDirection() {
+		Vector v = new Vector();
+		v.setZ(1);
+		return v;
+	}
+	public String toString() { return x + ", " + y + ", " + z; }
+}

@@ -1,0 +1,7 @@
+// Spigot 1.16.5 stand-in
+package org.bukkit.event;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EventHandler {}

@@ -1,0 +1,10 @@
+// Spigot 1.16.5 stand-in
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityDamageEvent extends EntityEvent {
+	final double damage;
+	public EntityDamageEvent(Entity entity, double damage) { super(entity); this.damage = damage; }
+	public double getFinalDamage() { return damage; }
+}
