@@ -79,11 +79,6 @@ public class WM extends JavaPlugin implements Listener {
 	}
 
 	@Override
-	public void onDisable() {
-		this.getLogger().info(ChatColor.GREEN + "Wither Morph Plugin has been disabled.");
-	}
-
-	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
 		if (sender instanceof Player) {
@@ -275,7 +270,9 @@ public class WM extends JavaPlugin implements Listener {
 
 	}
 
-	public void onLoad() {
+	@Override
+	public void onDisable() {
+		this.getLogger().info(ChatColor.GREEN + "Wither Morph Plugin has been disabled.");
 		if (!Bukkit.getWorlds().isEmpty()) {
 
 			Bukkit.broadcastMessage(ChatColor.RED + "Due to server reload, all players that morphed into withers will be" +

@@ -133,4 +133,15 @@ public class WMTest {
 		assertNull(((WM) server.plugin).map.get(steve.getUniqueId()));
 	}
 
+	@Test
+	public void reloadTurnsEveryoneBack() throws Exception {
+		Wither wither = morph();
+		server.tick(1);
+		server.reload();
+		assertTrue(last(alex).contains("Due to server reload"));
+		assertTrue(last(steve).contains("you have been morphed back"));
+		assertFalse(server.world.entities.contains(wither));
+		assertFalse(alex.hidden.contains(steve));
+		assertNotNull(morph());
+	}
 }
