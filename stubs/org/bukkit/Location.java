@@ -6,10 +6,6 @@ import org.bukkit.util.Vector;
 public class Location {
 	final double x, y, z;
 	public Location(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
-	public Vector getDirection() {
-		Vector v = new Vector();
-		v.setZ(1);
-		return v;
-	}
+	public Vector getDirection() { return new Vector(); }
 	public String toString() { return x + ", " + y + ", " + z; }
 }

@@ -235,6 +235,8 @@ public class WM extends JavaPlugin implements Listener {
 			wps.remove(e.getPlayer().getUniqueId().toString());
 			e.getPlayer().removePotionEffect(PotionEffectType.INVISIBILITY);
 			e.getPlayer().setGameMode(GameMode.SURVIVAL);
+			Bukkit.getScheduler().cancelTask(taskMap.get(e.getPlayer().getUniqueId()));
+			showPlayer(e.getPlayer());
 
 			Bukkit.getEntity(map.get(e.getPlayer().getUniqueId())).remove();
 			map.remove(e.getPlayer().getUniqueId());

@@ -31,6 +31,7 @@ public class WMTest {
 
 	Wither morph() {
 		server.dispatch(steve, "/withermorph");
+		server.tick(1);
 		return (Wither) Bukkit.getEntity(((WM) server.plugin).map.get(steve.getUniqueId()));
 	}
 
@@ -71,7 +72,6 @@ public class WMTest {
 		server.dispatch(steve, "/cancelmorph");
 		assertTrue(last(steve).contains("only withers"));
 		Wither wither = morph();
-		server.tick(1);
 		server.dispatch(steve, "/cancelMorph");
 		server.tick(1);
 		assertFalse(alex.hidden.contains(steve));
@@ -129,14 +129,15 @@ public class WMTest {
 	public void quittingEndsTheMorph() throws Exception {
 		Wither wither = morph();
 		server.quit(steve);
+		server.tick(1);
+		assertFalse(alex.hidden.contains(steve));
 		assertFalse(server.world.entities.contains(wither));
-		assertNull(((WM) server.plugin).map.get(steve.getUniqueId()));
+		assertTrue(((WM) server.plugin).map.isEmpty());
 	}
 
 	@Test
 	public void reloadTurnsEveryoneBack() throws Exception {
 		Wither wither = morph();
-		server.tick(1);
 		server.reload();
 		assertTrue(last(alex).contains("Due to server reload"));
 		assertTrue(last(steve).contains("you have been morphed back"));
