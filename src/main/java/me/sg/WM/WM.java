@@ -85,12 +85,6 @@ public class WM extends JavaPlugin implements Listener {
 
 			Player player = (Player) sender;
 
-			// checking if player is currently already morphed
-
-			if (checkwps(player)) {
-
-			}
-
 			// checking if the cmd typed is witherMorph
 			if (cmd.getName().equalsIgnoreCase("witherMorph")) {
 
@@ -264,11 +258,9 @@ public class WM extends JavaPlugin implements Listener {
 			return;
 		}
 
-		Player player = e.getPlayer();
+		Wither w = (Wither) Bukkit.getEntity(map.get(e.getPlayer().getUniqueId()));
 
-		Wither w = ((Wither) Bukkit.getEntity(map.get(e.getPlayer().getUniqueId())));
-
-		WitherSkull witherSkull = w.launchProjectile(WitherSkull.class, e.getPlayer().getEyeLocation().getDirection());
+		w.launchProjectile(WitherSkull.class, e.getPlayer().getEyeLocation().getDirection());
 
 	}
 
@@ -321,17 +313,15 @@ public class WM extends JavaPlugin implements Listener {
 
 		if(e.getAction().equals(Action.LEFT_CLICK_BLOCK) || e.getAction().equals(Action.LEFT_CLICK_AIR)) {
 			player.getWorld().playSound(player.getLocation(), Sound.ENTITY_WITHER_SHOOT, 2f, 1f);
-			Wither w = ((Wither) Bukkit.getEntity(map.get(e.getPlayer().getUniqueId())));
+			Wither w = (Wither) Bukkit.getEntity(map.get(e.getPlayer().getUniqueId()));
 
-			WitherSkull witherSkull = w.launchProjectile(WitherSkull.class, e.getPlayer().getEyeLocation().getDirection())
-			;
+			w.launchProjectile(WitherSkull.class, e.getPlayer().getEyeLocation().getDirection());
 		}
 		if(e.getAction().equals(Action.RIGHT_CLICK_BLOCK) || e.getAction().equals(Action.RIGHT_CLICK_AIR)) {
 			player.getWorld().playSound(player.getLocation(), Sound.ENTITY_WITHER_SHOOT, 2f, 1f);
-			Wither w = ((Wither) Bukkit.getEntity(map.get(e.getPlayer().getUniqueId())));
+			Wither w = (Wither) Bukkit.getEntity(map.get(e.getPlayer().getUniqueId()));
 
-			WitherSkull witherSkull = w.launchProjectile(WitherSkull.class, e.getPlayer().getEyeLocation().getDirection())
-			;
+			WitherSkull witherSkull = w.launchProjectile(WitherSkull.class, e.getPlayer().getEyeLocation().getDirection());
 			witherSkull.setCharged(true);
 
 		}
@@ -368,7 +358,7 @@ public class WM extends JavaPlugin implements Listener {
 
 		if (entity instanceof LivingEntity) {
 
-			LivingEntity le = ((LivingEntity) entity);
+			LivingEntity le = (LivingEntity) entity;
 
 			if (e.getFinalDamage() >= le.getHealth()) {
 
