@@ -43,7 +43,7 @@ public class WM extends JavaPlugin implements Listener {
 
 	static WM instance;
 
-	ArrayList<String> uuid;
+	ArrayList<String> witherUUIDs;
 
 	ArrayList<String> wps;
 
@@ -72,7 +72,7 @@ public class WM extends JavaPlugin implements Listener {
 		this.getCommand("witherMorph").setExecutor(this);
 		this.getCommand("boom").setExecutor(this);
 		this.getCommand("cancelMorph").setExecutor(this);
-		uuid = new ArrayList<>();
+		witherUUIDs = new ArrayList<>();
 		wps = new ArrayList<>();
 		map = new HashMap<>();
 		taskMap = new HashMap<>();
@@ -119,7 +119,7 @@ public class WM extends JavaPlugin implements Listener {
 				t.setOption(Team.Option.COLLISION_RULE, Team.OptionStatus.NEVER);
 				t.addEntry(wither.getUniqueId().toString());
 
-				uuid.add(wither.getUniqueId().toString());
+				witherUUIDs.add(wither.getUniqueId().toString());
 
 				wps.add(player.getUniqueId().toString());
 
