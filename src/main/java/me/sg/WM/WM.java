@@ -270,8 +270,7 @@ public class WM extends JavaPlugin implements Listener {
 		if (!Bukkit.getWorlds().isEmpty()) {
 
 			Bukkit.broadcastMessage(ChatColor.RED + "Due to server reload, all players that morphed into withers will be" +
-					" " +
-					"morphed back to a human/player.");
+					" morphed back to a human/player.");
 
 			for (Player player : Bukkit.getOnlinePlayers()) {
 
